@@ -120,7 +120,7 @@ public class DouYinSDK {
     }
 
     public boolean isInstalled() {
-        return !dyAPI.isAppInstalled();
+        return dyAPI.isAppInstalled();
     }
 
     public void login() {

@@ -58,6 +58,7 @@ public class KwaiSDK {
         if (!file.exists()) {
             return;
         }
+        publish(file);
     }
 
     public void init(AppActivity mAppActivity) {

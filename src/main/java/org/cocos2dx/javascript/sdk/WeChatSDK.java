@@ -253,6 +253,6 @@ public class WeChatSDK {
 
 
     public boolean isInstalled() {
-        return !wxAPI.isWXAppInstalled();
+        return wxAPI.isWXAppInstalled();
     }
 }

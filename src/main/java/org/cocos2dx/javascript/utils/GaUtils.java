@@ -20,7 +20,7 @@ import static android.telephony.TelephonyManager.NETWORK_TYPE_NR;
 import static android.telephony.TelephonyManager.NETWORK_TYPE_TD_SCDMA;
 import static android.telephony.TelephonyManager.NETWORK_TYPE_UMTS;
 
-import a0.a_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -40,7 +40,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import b0.c_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import com.google.gson.Gson;
 
@@ -81,10 +82,10 @@ public class GaUtils {
             public void run() {
                 try {
                     // 获取广告ID信息
-                    a_2.a_3 advertisingIdInfo = a_2.a(context);
+                    AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
                     if (advertisingIdInfo != null) {
-                        String gaid = advertisingIdInfo.a();
-                        boolean isLimitAdTrackingEnabled = advertisingIdInfo.b();
+                        String gaid = advertisingIdInfo.getId();
+                        boolean isLimitAdTrackingEnabled = advertisingIdInfo.isLimitAdTrackingEnabled();
                         mGaid = gaid;
                         // Built after mGaid is assigned so the GAID entry holds the fetched value.
                         jsonStr = sysDeviceData();
@@ -94,7 +95,9 @@ public class GaUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (c_2 e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
+                    e.printStackTrace();
+                } catch (GooglePlayServicesRepairableException e) {
                     e.printStackTrace();
                 }
             }

@@ -392,11 +392,11 @@ public class NativeUtils {
     }
 
     public static void weChatShareUrl(String title, String description, String linkUrl, int scene) {
-        WeChatSDK.getInstance().sendUrl(title, description, linkUrl, scene);
+        WeChatSDK.getInstance().sendUrl(linkUrl, title, description, scene);
     }
 
     public static void weChatImageUrlBase64Path(String imgUrl, String title, String description, String imgPicture, int scene) {
-        WeChatSDK.getInstance().sendImageUrlBase64Path(imgUrl, title, description, imgPicture, scene);
+        WeChatSDK.getInstance().sendImageUrlBase64Path(imgPicture, imgUrl, title, description, scene);
     }
 
     public static void weChatImageMsgBase64(String imgBase64) {

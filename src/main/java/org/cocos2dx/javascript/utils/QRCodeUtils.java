@@ -1,32 +1,32 @@
 package org.cocos2dx.javascript.utils;
 
-import L0.f;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import android.graphics.Bitmap;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import l0.a_2;
-import l0.g_2;
-import l0.l_2;
-import l0.v_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
-import s0.b_2;
+import com.google.zxing.common.BitMatrix;
 
 public class QRCodeUtils {
     /**
-     * Returns null only when encoding throws v_2; other exceptions propagate. width and height
+     * Returns null only when encoding throws WriterException; other exceptions propagate. width and height
      * must be positive for the pixel buffer and bitmap.
      */
     public static Bitmap generateQRCode(String content, int width, int height) {
         try {
-            Map<g_2, Object> hints = new HashMap<>();
-            hints.put(g_2.ERROR_CORRECTION, f.L);
-            hints.put(g_2.MARGIN, 1);
-            b_2 bitMatrix = new l_2().a(
+            Map<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(
                 content,
-                a_2.QR_CODE,
+                BarcodeFormat.QR_CODE,
                 width,
                 height,
                 hints
@@ -37,14 +37,14 @@ public class QRCodeUtils {
                 for (int x = 0; x < width; x++) {
                     // Row-major index y * width + x, e.g. 100 by 100 gives 10000 entries. True
                     // cells are opaque black, others opaque white.
-                    pixels[y * width + x] = bitMatrix.e(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[y * width + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
 
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
-        } catch (v_2 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }

@@ -1,0 +1,10 @@
+// Stand-in for the Douyin OpenSDK's config: the app's client key.
+package U;
+
+public class DouYinConfig {
+    final String clientKey;
+
+    public DouYinConfig(String clientKey) {
+        this.clientKey = clientKey;
+    }
+}
