@@ -26,7 +26,7 @@ public abstract class StartedAppTest {
     }
 
     /** What was logged under the tag so far; "evalString" gives the scripts the engine was handed. */
-    protected static List<String> logs(String tag) {
+    public static List<String> logs(String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -35,7 +35,7 @@ public abstract class StartedAppTest {
         return messages;
     }
 
-    protected static List<String> scripts() {
+    public static List<String> scripts() {
         return logs("evalString");
     }
 }
