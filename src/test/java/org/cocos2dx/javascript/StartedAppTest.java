@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.cocos2dx.javascript.utils.NativeUtils;
 import org.junit.Before;
@@ -37,5 +42,12 @@ public abstract class StartedAppTest {
 
     public static List<String> scripts() {
         return logs("evalString");
+    }
+
+    /** A 300 x 200 PNG picture in the app's cache folder. */
+    protected File picture(String name) throws IOException {
+        File file = new File(activity.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 }

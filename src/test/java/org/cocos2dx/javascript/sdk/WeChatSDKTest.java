@@ -20,15 +20,12 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.yx789.game.wxapi.WXEntryActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import org.cocos2dx.javascript.StartedAppTest;
 import org.cocos2dx.javascript.utils.NativeUtils;
@@ -64,12 +61,6 @@ public class WeChatSDKTest extends StartedAppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
         return new SendMessageToWX.Req(intent.getExtras());
-    }
-
-    private File picture(String name) throws IOException {
-        File file = new File(activity.getCacheDir(), name);
-        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
     }
 
     @Test
