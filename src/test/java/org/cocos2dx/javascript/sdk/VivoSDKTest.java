@@ -79,10 +79,12 @@ public class VivoSDKTest extends StartedAppTest {
         NativeUtils.vivoReorder();
         String reorder = scripts().get(1);
         assertTrue(reorder, reorder.matches("G\\.NativeUtils\\.onVivoReorder\\(\"[\\w-]+\"\\)"));
+        NativeUtils.reportVivoLogin(loggedInOpenId(), "token");
+        assertEquals(reorder, scripts().get(2));
 
         NativeUtils.reportVivoPayComplete(reorder.split("\"")[1], 600);
         NativeUtils.vivoReorder();
-        assertEquals(2, scripts().size());
+        assertEquals(3, scripts().size());
     }
 
     @Test
