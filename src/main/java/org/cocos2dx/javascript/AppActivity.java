@@ -48,7 +48,6 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
         ShareTraceSDK.getInstance().onNewIntent(intent);
         readDeepLink(intent);
     }
@@ -58,7 +57,7 @@ public class AppActivity extends Cocos2dxActivity {
      * scripts; other links change nothing.
      */
     private void readDeepLink(Intent intent) {
-        Uri uri = intent == null ? null : intent.getData();
+        Uri uri = intent.getData();
         if (uri == null || uri.isOpaque()
                 || !String.valueOf(CodeDefine.DeepLinkEventId.SHARE_GIFT).equals(uri.getQueryParameter("eventId"))) {
             return;
