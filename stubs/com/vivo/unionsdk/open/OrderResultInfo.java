@@ -1,13 +1,11 @@
-// Stand-in for the Vivo union SDK's order result: the game's order number and Vivo's one.
+// Stand-in for the Vivo union SDK's order result: Vivo's order number and the paying account.
 package com.vivo.unionsdk.open;
 
 public class OrderResultInfo {
-    final String cpOrderNo;
     final String transNo;
     final String openId;
 
-    OrderResultInfo(String cpOrderNo, String transNo, String openId) {
-        this.cpOrderNo = cpOrderNo;
+    OrderResultInfo(String transNo, String openId) {
         this.transNo = transNo;
         this.openId = openId;
     }

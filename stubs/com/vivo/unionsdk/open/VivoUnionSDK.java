@@ -64,10 +64,10 @@ public class VivoUnionSDK {
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
         Log.i("VivoUnionSDK", "payV2 " + payInfo);
         if (!sAnswerPaid) {
-            callback.onVivoPayResult(PAY_FAILED, new OrderResultInfo(payInfo.cpOrderNo, null, payInfo.extUid));
+            callback.onVivoPayResult(PAY_FAILED, new OrderResultInfo(null, payInfo.extUid));
             return;
         }
-        OrderResultInfo order = new OrderResultInfo(payInfo.cpOrderNo, UUID.randomUUID().toString(), payInfo.extUid);
+        OrderResultInfo order = new OrderResultInfo(UUID.randomUUID().toString(), payInfo.extUid);
         sUncompletedOrders.add(order);
         callback.onVivoPayResult(PAY_SUCCESS, order);
     }
