@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import org.cocos2dx.javascript.utils.DBUtils;
 import org.cocos2dx.javascript.utils.GaUtils;
@@ -94,7 +95,18 @@ public class AppActivityTest extends StartedAppTest {
     }
 
     @Test
-    public void savingAMissingPictureToTheGalleryToastsTheFailure() {
+    public void savingAPictureToTheGalleryToastsAndScansOrToastsTheFailure() throws IOException {
+        File picture = new File(activity.getFilesDir(), "win.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NativeUtils.saveBase64ImageToGallery(picture.getPath());
+        assertEquals("图片已成功保存到相册", ShadowToast.getTextOfLatestToast());
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(picture), scan.getData());
+
         NativeUtils.saveBase64ImageToGallery(new File(activity.getCacheDir(), "missing.jpg").getPath());
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
     }
