@@ -96,10 +96,7 @@ public class AppActivityTest extends StartedAppTest {
 
     @Test
     public void savingAPictureToTheGalleryToastsAndScansOrToastsTheFailure() throws IOException {
-        File picture = new File(activity.getFilesDir(), "win.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture("win.png");
         NativeUtils.saveBase64ImageToGallery(picture.getPath());
         assertEquals("图片已成功保存到相册", ShadowToast.getTextOfLatestToast());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

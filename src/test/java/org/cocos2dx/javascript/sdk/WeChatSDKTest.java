@@ -63,6 +63,16 @@ public class WeChatSDKTest extends StartedAppTest {
         return new SendMessageToWX.Req(intent.getExtras());
     }
 
+    /** The invite link was sent to the scene with its title, description and a thumbnail. */
+    private void assertInviteLinkSent(int scene) {
+        SendMessageToWX.Req req = sentToWeChat();
+        assertEquals(scene, req.scene);
+        assertEquals("https://example.com/invite?id=7", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals("斗地主", req.message.title);
+        assertEquals("来玩吧", req.message.description);
+        assertTrue(req.message.thumbData.length > 0);
+    }
+
     @Test
     public void loginCodeReachesTheScriptsAndACancelSendsNothing() {
         installWeChat();
@@ -85,12 +95,7 @@ public class WeChatSDKTest extends StartedAppTest {
     public void shareUrlSendsTheLinkTitleAndDescriptionToTheScene() {
         installWeChat();
         NativeUtils.weChatShareUrl("斗地主", "来玩吧", "https://example.com/invite?id=7", 1);
-        SendMessageToWX.Req req = sentToWeChat();
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-        assertEquals("https://example.com/invite?id=7", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        assertEquals("斗地主", req.message.title);
-        assertEquals("来玩吧", req.message.description);
-        assertTrue(req.message.thumbData.length > 0);
+        assertInviteLinkSent(SendMessageToWX.Req.WXSceneTimeline);
     }
 
     @Test
@@ -101,12 +106,7 @@ public class WeChatSDKTest extends StartedAppTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         NativeUtils.weChatImageUrlBase64Path("https://example.com/invite?id=7", "斗地主", "来玩吧", picture("card.png").getPath(), 0);
-        SendMessageToWX.Req req = sentToWeChat();
-        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        assertEquals("https://example.com/invite?id=7", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        assertEquals("斗地主", req.message.title);
-        assertEquals("来玩吧", req.message.description);
-        assertTrue(req.message.thumbData.length > 0);
+        assertInviteLinkSent(SendMessageToWX.Req.WXSceneSession);
     }
 
     @Test
