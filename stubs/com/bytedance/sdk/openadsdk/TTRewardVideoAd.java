@@ -1,5 +1,6 @@
-// Stand-in for the ad mediation SDK's reward video: showing it plays it through (shown, a valid
-// reward, closed). No mediation network stands behind it, so it has no mediation manager.
+// Stand-in for the ad mediation SDK's reward video: showing it plays it through (shown, the reward,
+// closed). The reward is valid unless a test's own call sets sRewardValid to false. No mediation
+// network stands behind it, so it has no mediation manager.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TTRewardVideoAd {
+    public static boolean sRewardValid = true;
     private RewardAdInteractionListener listener;
 
     public interface RewardAdInteractionListener {
@@ -38,7 +40,7 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         listener.onAdShow();
-        listener.onRewardArrived(true, 0, new Bundle());
+        listener.onRewardArrived(sRewardValid, 0, new Bundle());
         listener.onAdClose();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +50,10 @@ public abstract class StartedAppTest {
         File file = new File(activity.getCacheDir(), name);
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
+    }
+
+    /** A text file named like a picture, in the app's cache folder. */
+    protected File notAPicture() throws IOException {
+        return Files.write(new File(activity.getCacheDir(), "note.png").toPath(), "not a picture".getBytes()).toFile();
     }
 }

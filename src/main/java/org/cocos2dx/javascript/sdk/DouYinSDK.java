@@ -48,8 +48,8 @@ public class DouYinSDK {
     }
 
     /**
-     * Does nothing if the file is missing. Otherwise it rewrites the file in place as a
-     * quality-100 JPEG, then shares it through a content URI.
+     * Does nothing if the file is missing or not a picture. Otherwise it rewrites the file in place
+     * as a quality-100 JPEG, then shares it through a content URI.
      */
     public void getPicture(String path)
     {
@@ -71,6 +71,7 @@ public class DouYinSDK {
 
             Bitmap bmpOut;
             bmpOut = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+            if (bmpOut == null) return;
 
 
             // Opening this stream truncates the file, so the original bytes are replaced by the

@@ -208,9 +208,9 @@ public class RongHeSDK {
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.d("广告回调", "达到广告得奖观看时间");
-                NativeUtils.onPlayRewardAd(7);
-                isAward = true;
                 if (isRewardValid) {
+                    NativeUtils.onPlayRewardAd(7);
+                    isAward = true;
                     Log.d("广告回调", "广告得奖");
                 } else {
                     Log.d("广告回调", "广告没奖");

@@ -142,6 +142,7 @@ public class WeChatSDK {
         String base64 = Base64.encodeToString(fileBody, Base64.DEFAULT);
         byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        if (bitmap == null) return;
 
         WXImageObject imgObj =new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
@@ -185,6 +186,7 @@ public class WeChatSDK {
         String base64 = Base64.encodeToString(fileBody, Base64.DEFAULT);
         byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        if (bitmap == null) return;
 
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +46,18 @@ public class DouYinSDKTest extends StartedAppTest {
 
     @Test
     public void douYinPictureShareSendsTheReencodedPictureAsAContentUri() throws IOException {
+        assertFalse(DouYinSDK.getInstance().isInstalled());
         PackageInfo douYin = new PackageInfo();
         douYin.packageName = "com.ss.android.ugc.aweme";
         shadowOf(activity.getPackageManager()).installPackage(douYin);
+        assertTrue(DouYinSDK.getInstance().isInstalled());
         NativeUtils.DouYinImageMsgBase64Path(new File(activity.getCacheDir(), "missing.png").getPath());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        File notAPicture = notAPicture();
+        NativeUtils.DouYinImageMsgBase64Path(notAPicture.getPath());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("not a picture", new String(Files.readAllBytes(notAPicture.toPath())));
 
         File picture = picture("card.png");
         NativeUtils.DouYinImageMsgBase64Path(picture.getPath());

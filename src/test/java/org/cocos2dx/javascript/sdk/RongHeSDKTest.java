@@ -2,7 +2,10 @@ package org.cocos2dx.javascript.sdk;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
 import java.util.Arrays;
+import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.StartedAppTest;
@@ -25,5 +28,14 @@ public class RongHeSDKTest {
         NativeUtils.playRewardAd();
         assertEquals(Arrays.asList("G.NativeUtils.onPlayRewardAd(1)", "G.NativeUtils.onPlayRewardAd(7)",
                 "G.NativeUtils.onPlayRewardAd(10)"), StartedAppTest.scripts());
+
+        TTRewardVideoAd.sRewardValid = false;
+        try {
+            NativeUtils.playRewardAd();
+        } finally {
+            TTRewardVideoAd.sRewardValid = true;
+        }
+        List<String> scripts = StartedAppTest.scripts();
+        assertEquals(Arrays.asList("G.NativeUtils.onPlayRewardAd(5)"), scripts.subList(3, scripts.size()));
     }
 }

@@ -103,6 +103,7 @@ public class WeChatSDKTest extends StartedAppTest {
         installWeChat();
         NativeUtils.weChatImageUrlBase64Path("https://example.com/invite?id=7", "斗地主", "来玩吧",
                 new File(activity.getCacheDir(), "missing.png").getPath(), 0);
+        NativeUtils.weChatImageUrlBase64Path("https://example.com/invite?id=7", "斗地主", "来玩吧", notAPicture().getPath(), 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         NativeUtils.weChatImageUrlBase64Path("https://example.com/invite?id=7", "斗地主", "来玩吧", picture("card.png").getPath(), 0);
@@ -113,6 +114,7 @@ public class WeChatSDKTest extends StartedAppTest {
     public void sharePictureSendsItToTheSceneAndAMissingFileSendsNothing() throws IOException {
         installWeChat();
         NativeUtils.weChatImageMsgBase64Path(new File(activity.getCacheDir(), "missing.png").getPath(), 1);
+        NativeUtils.weChatImageMsgBase64Path(notAPicture().getPath(), 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         NativeUtils.weChatImageMsgBase64Path(picture("card.png").getPath(), 1);
