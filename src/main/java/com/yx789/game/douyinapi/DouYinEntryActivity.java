@@ -3,10 +3,9 @@ package com.yx789.game.douyinapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import U.DouYinOpenApiFactory;
-
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 
 import org.cocos2dx.javascript.utils.NativeUtils;
 
@@ -18,7 +17,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DouYinOpenApiFactory.a(this).handleIntent(getIntent(), this);
+        DouYinOpenApiFactory.create(this).handleIntent(getIntent(), this);
         finish();
     }
 

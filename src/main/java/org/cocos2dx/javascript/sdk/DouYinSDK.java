@@ -1,11 +1,5 @@
 package org.cocos2dx.javascript.sdk;
 
-import U.DouYinConfig;
-import U.DouYinOpenApiFactory;
-import U.ShareRequest;
-
-import V.DouYinAPI;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,6 +11,10 @@ import androidx.core.content.FileProvider;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.base.ImageObject;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
+import com.bytedance.sdk.open.douyin.DouYinConfig;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.ShareRequest;
+import com.bytedance.sdk.open.douyin.api.DouYinAPI;
 import com.bytedance.sdk.open.douyin.model.ContactHtmlObject;
 
 import java.io.File;
@@ -99,9 +97,9 @@ public class DouYinSDK {
                 imageObject.mImagePaths = shareList;//添加图片地址
                 MediaContent mediaContent = new MediaContent();
                 mediaContent.mMediaObject = imageObject;
-                request.b = mediaContent;//设置转发内容
-                if (dyAPI.c()) {
-                    dyAPI.e(request);//请求分享
+                request.mMediaContent = mediaContent;//设置转发内容
+                if (dyAPI.isAppSupportShare()) {
+                    dyAPI.share(request);//请求分享
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -116,8 +114,8 @@ public class DouYinSDK {
         mAppActivity = activity;
         // The config holding dyClientKey is registered before the API object is created from the
         // activity.
-        DouYinOpenApiFactory.b(new DouYinConfig(dyClientKey));
-        getInstance().dyAPI = DouYinOpenApiFactory.a(activity);
+        DouYinOpenApiFactory.init(new DouYinConfig(dyClientKey));
+        getInstance().dyAPI = DouYinOpenApiFactory.create(activity);
     }
 
     public boolean isInstalled() {
@@ -130,7 +128,7 @@ public class DouYinSDK {
         request.scope = "user_info";
         // The scope and state values are fixed, so every login request looks the same.
         request.state = "test";
-        dyAPI.f(request);
+        dyAPI.authorize(request);
     }
 
     public void share(String shareHtml)
@@ -144,10 +142,10 @@ public class DouYinSDK {
 
         ShareRequest request = new ShareRequest();
 
-        request.c = htmlObject;
+        request.mHtmlObject = htmlObject;
 
-        if (dyAPI.c()) {
-            dyAPI.e(request);
+        if (dyAPI.isAppSupportShare()) {
+            dyAPI.share(request);
         }
     }
 }

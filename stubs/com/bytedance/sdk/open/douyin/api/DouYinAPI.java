@@ -3,18 +3,17 @@
 // content in its extras, when that app is installed. An authorization is answered as a user who
 // agrees: the app's entry activity (<package>.douyinapi.DouYinEntryActivity) is started with an
 // answer that carries a fresh code and the request's state.
-package V;
+package com.bytedance.sdk.open.douyin.api;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import U.ShareRequest;
-
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.base.ImageObject;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.douyin.ShareRequest;
 
 import java.util.UUID;
 
@@ -39,29 +38,27 @@ public class DouYinAPI {
         }
     }
 
-    // Whether sharing is supported: the Douyin app must be there to take it.
-    public boolean c() {
+    // The Douyin app must be there to take a share.
+    public boolean isAppSupportShare() {
         return isAppInstalled();
     }
 
-    // Share.
-    public boolean e(ShareRequest request) {
+    public boolean share(ShareRequest request) {
         Intent intent = new Intent(ACTION_SHARE).setPackage(DOUYIN_PACKAGE).putExtra("douyin_client_key", clientKey);
-        if (request.b != null && request.b.mMediaObject instanceof ImageObject) {
-            intent.putStringArrayListExtra("douyin_image_paths", ((ImageObject) request.b.mMediaObject).mImagePaths);
+        if (request.mMediaContent != null && request.mMediaContent.mMediaObject instanceof ImageObject) {
+            intent.putStringArrayListExtra("douyin_image_paths", ((ImageObject) request.mMediaContent.mMediaObject).mImagePaths);
         }
-        if (request.c != null) {
-            intent.putExtra("douyin_html", request.c.html)
-                    .putExtra("douyin_title", request.c.title)
-                    .putExtra("douyin_description", request.c.discription)
-                    .putExtra("douyin_thumb_url", request.c.thumbUrl);
+        if (request.mHtmlObject != null) {
+            intent.putExtra("douyin_html", request.mHtmlObject.html)
+                    .putExtra("douyin_title", request.mHtmlObject.title)
+                    .putExtra("douyin_description", request.mHtmlObject.discription)
+                    .putExtra("douyin_thumb_url", request.mHtmlObject.thumbUrl);
         }
         activity.startActivity(intent);
         return true;
     }
 
-    // Authorize.
-    public boolean f(Authorization.Request request) {
+    public boolean authorize(Authorization.Request request) {
         Authorization.Response response = new Authorization.Response();
         response.authCode = UUID.randomUUID().toString();
         response.state = request.state;

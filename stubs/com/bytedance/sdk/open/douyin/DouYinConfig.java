@@ -1,5 +1,5 @@
 // Stand-in for the Douyin OpenSDK's config: the app's client key.
-package U;
+package com.bytedance.sdk.open.douyin;
 
 public class DouYinConfig {
     final String clientKey;
