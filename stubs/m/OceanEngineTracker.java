@@ -9,10 +9,10 @@ import r.OceanEngineSdk;
 public class OceanEngineTracker {
     private static final OceanEngineTracker sInstance = new OceanEngineTracker();
 
-    public static OceanEngineTracker b() {
+    public static OceanEngineTracker getInstance() {
         return sInstance;
     }
 
-    public void c(Context context, OceanEngineSdk sdk) {
+    public void init(Context context, OceanEngineSdk sdk) {
     }
 }

@@ -14,11 +14,11 @@ public class OceanEngineSdk {
     public static void j(boolean debug) {
     }
 
-    public static OceanEngineSdk c() {
+    public static OceanEngineSdk getInstance() {
         return sInstance;
     }
 
-    public static void e(Context context, OceanEngineConfig config) {
+    public static void init(Context context, OceanEngineConfig config) {
         sConfig = config;
         Log.i("OceanEngine", "init " + config);
     }

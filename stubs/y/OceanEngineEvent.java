@@ -4,13 +4,13 @@ package y;
 import r.OceanEngineSdk;
 
 public class OceanEngineEvent {
-    public static void a(String activityName, String outTradeNo, String payments, int realPrice,
-                         String currencyType, String transactionId, boolean payStatus, int tradeMoney) {
+    public static void onEventPurchase(String activityName, String outTradeNo, String payments, int realPrice,
+                                       String currencyType, String transactionId, boolean payStatus, int tradeMoney) {
         OceanEngineSdk.onEvent("purchase", activityName, outTradeNo, payments, realPrice, currencyType,
                 transactionId, payStatus, tradeMoney);
     }
 
-    public static void b(String registerInviterUid, boolean isSuccess) {
+    public static void onEventRegister(String registerInviterUid, boolean isSuccess) {
         OceanEngineSdk.onEvent("register", registerInviterUid, isSuccess);
     }
 }

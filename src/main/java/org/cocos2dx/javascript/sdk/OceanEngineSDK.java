@@ -33,7 +33,7 @@ public class OceanEngineSDK {
         this.mAppActivity = mAppActivity;
 
         // The channel comes from the package and is logged so each build's channel can be checked.
-        String channel = ChannelUtils.b(this.mAppActivity);
+        String channel = ChannelUtils.getChannel(this.mAppActivity);
         Log.d("巨量引擎", "分包渠道号 = " + channel);
         String releaseAppID = "YOUR_APP_ID";
         OceanEngineConfig config = new OceanEngineConfig(releaseAppID, channel);
@@ -53,17 +53,17 @@ public class OceanEngineSDK {
         config.K0(false);
         // All config setters run before the config is handed over in the final call. Changes made
         // after that call are not part of this setup.
-        OceanEngineTracker.b().c(this.mAppActivity, OceanEngineSdk.c());
-        OceanEngineSdk.e(this.mAppActivity, config);
+        OceanEngineTracker.getInstance().init(this.mAppActivity, OceanEngineSdk.getInstance());
+        OceanEngineSdk.init(this.mAppActivity, config);
     }
 
     public void sendPurchase(String activity_name, String outTradeNo, String payments, int realPrice, String currencyType, String transactionId, boolean payStatus, int tradeMoney) {
         // Arguments are forwarded unchanged and in the same order.
-        OceanEngineEvent.a(activity_name, outTradeNo, payments, realPrice , currencyType , transactionId, payStatus, tradeMoney);
+        OceanEngineEvent.onEventPurchase(activity_name, outTradeNo, payments, realPrice , currencyType , transactionId, payStatus, tradeMoney);
     }
 
     public void sendRegister(String register_inviter_uid) {
         // The second argument is always true.
-        OceanEngineEvent.b(register_inviter_uid, true);
+        OceanEngineEvent.onEventRegister(register_inviter_uid, true);
     }
 }
