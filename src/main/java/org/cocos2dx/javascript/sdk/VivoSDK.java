@@ -139,11 +139,11 @@ public class VivoSDK {
         VivoUnionSDK.queryMissOrderResult(openId);
     }
 
-    public void reportLoginResult(String oldToken, String newToken){
-        if (Objects.equals(oldToken, "0")) {
-            newToken = null;
+    public void reportLoginResult(String openId, String authToken){
+        if (Objects.equals(openId, "0")) {
+            authToken = null;
         }
-        VivoUnionSDK.reportLoginResult(mAppActivity, oldToken, newToken);
+        VivoUnionSDK.reportLoginResult(mAppActivity, openId, authToken);
     }
     public void reportRoleInfo(){
         VivoRoleInfo info = new VivoRoleInfo("角色ID", "角色等级", "角色名称", "区服ID", "区服名称");

@@ -265,8 +265,8 @@ public class NativeUtils {
         KwaiSDK.getInstance().getPicture(imgPath);
     }
 
-    public static void kWaiUrlMsg(String url, String thumbPath) {
-        KwaiSDK.getInstance().shareMessage(url, thumbPath);
+    public static void kWaiUrlMsg(String url, String nickname) {
+        KwaiSDK.getInstance().shareMessage(url, nickname);
     }
 
     /**
@@ -341,29 +341,24 @@ public class NativeUtils {
         VivoSDK.getInstance().reOrder();
     }
 
-    public static void reportVivoPayComplete(String activityId, int bookGold){
-        VivoSDK.getInstance().reportVivoPayComplete(activityId,bookGold);
+    public static void reportVivoPayComplete(String orderNo, int bookGold){
+        VivoSDK.getInstance().reportVivoPayComplete(orderNo,bookGold);
     }
 
     public static void onLogoutVivoSDK() {
         callTypescript("onLogoutVivoSDK");
     }
 
-    /**
-     * Values are mapped by position to these keys: productPrice goes to notifyUrl, accountId to
-     * amount, vivoSignature to orderNo and vivoSignMd5 to sign. Callers must pass values in that
-     * order.
-     */
-    public static void vivoOrderToPay(String productName, String productDes, String productPrice, String accountId,
-                                      String vivoSignature, String vivoSignMd5) {
+    public static void vivoOrderToPay(String productName, String productDesc, String notifyUrl, String amount,
+                                      String orderNo, String sign) {
         Map<String, String> params = new HashMap<>();
 
         params.put("productName", productName);
-        params.put("productDesc", productDes);
-        params.put("notifyUrl", productPrice);
-        params.put("amount", accountId);
-        params.put("orderNo", vivoSignature);
-        params.put("sign", vivoSignMd5);
+        params.put("productDesc", productDesc);
+        params.put("notifyUrl", notifyUrl);
+        params.put("amount", amount);
+        params.put("orderNo", orderNo);
+        params.put("sign", sign);
         VivoSDK.getInstance().pay(params);
     }
 
