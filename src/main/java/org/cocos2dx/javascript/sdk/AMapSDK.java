@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.define.CodeDefine;
 import org.cocos2dx.javascript.utils.NativeUtils;
 
 /**
@@ -43,7 +44,7 @@ public class AMapSDK {
         this.mAppActivity = mAppActivity;
 
         // These privacy calls must run before start() builds an AMapLocationClient. If that
-        // constructor throws, start() reports code 100.
+        // constructor throws, start() reports AMAP_INIT_FAIL.
         AMapLocationClient.updatePrivacyShow(this.mAppActivity, true, true);
         AMapLocationClient.updatePrivacyAgree(this.mAppActivity, true);
         // isInit() turns true only after init; start() also needs mAppActivity, which is set here.
@@ -57,8 +58,7 @@ public class AMapSDK {
 
     public void onDenied()
     {
-        // Code 103 means the location permission was refused.
-        NativeUtils.onAmapLocation(103);
+        NativeUtils.onAmapLocation(CodeDefine.Native.AMAP_DENIED_PERMISSION_FAIL);
     }
 
     public void onGranted()
@@ -69,20 +69,20 @@ public class AMapSDK {
 
     public void start() {
 
-        // Without fine-location permission, this only asks for it (request code 100) and returns.
+        // Without fine-location permission, this only asks for it and returns.
         // Nothing is located until start() is called again.
         if (ContextCompat.checkSelfPermission(this.mAppActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //需要权限
             ActivityCompat.requestPermissions(this.mAppActivity, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION
                     },
-                    100);
+                    CodeDefine.Permission.AMAP_LOCATION);
 
             return;
         }
 
         // Any earlier client is stopped and destroyed before it is replaced, so only one listener
-        // gets callbacks. stop() reports 102 only when no client exists, so this call sends
+        // gets callbacks. stop() reports a code only when no client exists, so this call sends
         // nothing.
         if (null != mLocationClient) {
             stop();
@@ -94,7 +94,7 @@ public class AMapSDK {
         }
         catch (Exception e)
         {
-            NativeUtils.onAmapLocation(100);
+            NativeUtils.onAmapLocation(CodeDefine.Native.AMAP_INIT_FAIL);
             return;
         }
 
@@ -102,15 +102,14 @@ public class AMapSDK {
         AMapLocationListener locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // A null location is reported as 102, the same code stop() uses when there is no
-                // client.
+                // A null location gets the same code that stop() sends when there is no client.
                 if(null == aMapLocation)
                 {
-                    NativeUtils.onAmapLocation(102);
+                    NativeUtils.onAmapLocation(CodeDefine.Native.AMAP_UNAUTHORIZED_FAIL);
                     return;
                 }
 
-                if(0 != aMapLocation.getErrorCode())
+                if(AMapLocation.LOCATION_SUCCESS != aMapLocation.getErrorCode())
                 {
                     // AMap error codes are shifted into the native code range. For example, AMap
                     // error 12 is sent as 161.
@@ -141,7 +140,7 @@ public class AMapSDK {
                 Gson gson = new Gson();
                 String locationJson = gson.toJson(info);
 
-                NativeUtils.onAmapLocation(0, locationJson);
+                NativeUtils.onAmapLocation(CodeDefine.Native.OK, locationJson);
             }
         };
 
@@ -182,7 +181,7 @@ public class AMapSDK {
 
         if(null == mLocationClient)
         {
-            NativeUtils.onAmapLocation(102);
+            NativeUtils.onAmapLocation(CodeDefine.Native.AMAP_UNAUTHORIZED_FAIL);
             return;
         }
 
