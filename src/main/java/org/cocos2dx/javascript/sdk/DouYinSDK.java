@@ -67,8 +67,7 @@ public class DouYinSDK {
             // 解码为 byte 数组
             byte[] decodedBytes = Base64.decode(base64String, Base64.DEFAULT);
 
-            Bitmap bmpOut;
-            bmpOut = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+            Bitmap bmpOut = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             if (bmpOut == null) return;
 
 

@@ -54,7 +54,7 @@ public class RongHeSDK {
     /**
      * 激励视频广告位
      */
-    private AdSlot buildRewardAdlost(String adId) {
+    private AdSlot buildRewardAdSlot(String adId) {
 
         return new AdSlot.Builder()
                 .setCodeId(adId)
@@ -118,8 +118,8 @@ public class RongHeSDK {
     /**
      * 激励视频
      */
-    private void loadRewardAd(AppActivity acivity, String adId) {
-        TTAdSdk.getAdManager().createAdNative(acivity).loadRewardVideoAd(buildRewardAdlost(adId), new TTAdNative.RewardVideoAdListener() {
+    private void loadRewardAd(AppActivity activity, String adId) {
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(buildRewardAdSlot(adId), new TTAdNative.RewardVideoAdListener() {
 
             @Override
             public void onError(int code, String msg) {
@@ -136,7 +136,7 @@ public class RongHeSDK {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
-                showRewardAd(acivity, ad);
+                showRewardAd(activity, ad);
             }
         });
     }

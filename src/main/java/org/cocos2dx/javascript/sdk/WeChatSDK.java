@@ -66,10 +66,9 @@ public class WeChatSDK {
     }
 
     public static byte[] bitmapToByteArray(Bitmap bitmap) {
-        Bitmap bmp = bitmap;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             return baos.toByteArray();
         } finally {
             try {
@@ -107,9 +106,9 @@ public class WeChatSDK {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        Bitmap thumpBmp = Bitmap.createScaledBitmap(bitmap, 250,250, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 250,250, true);
         bitmap.recycle();
-        msg.thumbData = bitmapToByteArray(thumpBmp);
+        msg.thumbData = bitmapToByteArray(thumbBmp);
         //封装成req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "test_text";
@@ -148,9 +147,9 @@ public class WeChatSDK {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        Bitmap thumpBmp = Bitmap.createScaledBitmap(bitmap, 150,150, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150,150, true);
         bitmap.recycle();
-        msg.thumbData = bitmapToByteArray(thumpBmp);
+        msg.thumbData = bitmapToByteArray(thumbBmp);
         //封装成req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "test_text";
@@ -194,9 +193,8 @@ public class WeChatSDK {
         msg.title = title;
         msg.description = message;
 
-        Bitmap thumbBmp = BitmapFactory.decodeResource(mAppActivity.getResources(), R.mipmap.a);
         //缩略图取自文件中的图片
-        thumbBmp = Bitmap.createScaledBitmap(bitmap, 150,150, true);
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150,150, true);
         bitmap.recycle();
         msg.thumbData = bitmapToByteArray(thumbBmp);
 

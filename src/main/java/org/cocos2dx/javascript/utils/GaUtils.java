@@ -113,7 +113,7 @@ public class GaUtils {
         fetchGAID(mAppActivity);
     }
 
-    private static Locale getLocal(Configuration config) {
+    private static Locale getLocale(Configuration config) {
         // Only the first, highest-priority locale is used.
         return config.getLocales().get(0);
     }
@@ -199,7 +199,7 @@ public class GaUtils {
     }
 
     private static Locale getSystemLanguage() {
-        return getLocal(Resources.getSystem().getConfiguration());
+        return getLocale(Resources.getSystem().getConfiguration());
     }
 
 
@@ -208,8 +208,8 @@ public class GaUtils {
      */
     private int isEmulator() {
         int result = 0;
-        String adb = Build.FINGERPRINT;
-        if (adb.startsWith("generic") || adb.toLowerCase().contains("vbox") || adb.toLowerCase().contains("test-keys")) {
+        String fingerprint = Build.FINGERPRINT;
+        if (fingerprint.startsWith("generic") || fingerprint.toLowerCase().contains("vbox") || fingerprint.toLowerCase().contains("test-keys")) {
             result = 1;
         }
 

@@ -127,11 +127,9 @@ public class NativeUtils {
             ClipboardManager clipboard = (ClipboardManager) sAppActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 
             if (clipboard.hasPrimaryClip()) {
-                String result;
                 // Only the first item is read. String.valueOf turns a null text into "null".
                 ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-                result = String.valueOf(item.getText());
-                return result;
+                return String.valueOf(item.getText());
             } else {
                 return "";
             }
@@ -293,8 +291,7 @@ public class NativeUtils {
         Display display = manager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        int widthPixels = dm.widthPixels;
-        return widthPixels;
+        return dm.widthPixels;
     }
 
     public static int getScreenHeight() {
@@ -302,8 +299,7 @@ public class NativeUtils {
         Display display = manager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        int heightPixels = dm.heightPixels;
-        return heightPixels;
+        return dm.heightPixels;
     }
 
     public static void sysShareUrl(String url) {
