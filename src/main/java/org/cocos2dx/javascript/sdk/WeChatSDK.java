@@ -120,8 +120,8 @@ public class WeChatSDK {
     }
 
 
-    public void sendImageMsgBase64Path(String url, int send_type) {
-        File file = new File(url);
+    public void sendImageMsgBase64Path(String path, int send_type) {
+        File file = new File(path);
         if (!file.exists()) return;
         FileInputStream fileInputStream = null;
         byte[] fileBody = null;
